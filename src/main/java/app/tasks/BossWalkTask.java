@@ -103,9 +103,9 @@ public class BossWalkTask extends BankWalkTask
 	{
 		if (!intToBool(checker.isInRegion(intConstants[1]) ? 1 : 0))
 		{
-			taskState.apply(taskState.current());
+			taskState.useInventoryItems(taskState.getLoadoutIds());
 			" ".length();
-			if (intToBool(checker.isInMapRegion(intConstants[2]) ? 1 : 0))
+			if (intToBool(checker.hasMapRegion(intConstants[2]) ? 1 : 0))
 			{
 				int[] entryIds = new int[intConstants[3]];
 				entryIds[intConstants[0]] = intConstants[4];
@@ -116,7 +116,7 @@ public class BossWalkTask extends BankWalkTask
 					return intConstants[3] != 0;
 				}
 			}
-			if (intToBool(checker.isInMapRegion(intConstants[5]) ? 1 : 0))
+			if (intToBool(checker.hasMapRegion(intConstants[5]) ? 1 : 0))
 			{
 				if (intToBool(Dialog.isOpen() ? 1 : 0))
 				{
@@ -138,7 +138,7 @@ public class BossWalkTask extends BankWalkTask
 					return intConstants[3] != 0;
 				}
 			}
-			if (isZero(checker.isInMapRegion(intConstants[9]) ? 1 : 0) && !intToBool(checker.isInMapRegion(intConstants[10]) ? 1 : 0))
+			if (isZero(checker.hasMapRegion(intConstants[9]) ? 1 : 0) && !intToBool(checker.hasMapRegion(intConstants[10]) ? 1 : 0))
 			{
 				String[] requiredItems = new String[intConstants[3]];
 				requiredItems[intConstants[0]] = stringConstants[intConstants[11]];
@@ -157,7 +157,7 @@ public class BossWalkTask extends BankWalkTask
 					Inventory.getFirst(usedItems).interact(stringConstants[intConstants[14]]);
 					return intConstants[3] != 0;
 				}
-				if (intToBool(checker.isInMapRegion(intConstants[15]) ? 1 : 0))
+				if (intToBool(checker.hasMapRegion(intConstants[15]) ? 1 : 0))
 				{
 					int[] portalIds = new int[intConstants[3]];
 					portalIds[intConstants[0]] = intConstants[16];
@@ -178,7 +178,7 @@ public class BossWalkTask extends BankWalkTask
 				" ".length();
 				return intConstants[3] != 0;
 			}
-			Movement.setDestination(checker.toWorldPoint(bossRegion));
+			Movement.setDestination(checker.findNearestPoint(bossRegion));
 			return intConstants[3] != 0;
 		}
 		return intConstants[0] != 0;

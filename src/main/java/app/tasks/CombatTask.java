@@ -10,7 +10,7 @@ public abstract class CombatTask extends WhispererBaseTask
 	protected static final int delayMin;
 	protected static final int delayMax;
 	@Inject
-	protected DisturbingOddFigure context;
+	protected PrayerSwitcher context;
 	private static int[] constants2;
 	
 	static

@@ -1,0 +1,16 @@
+// Stand-in for the game client's API: anything with a place in the world.
+package net.runelite.api;
+
+import net.runelite.api.coords.WorldPoint;
+
+public interface Locatable {
+    WorldPoint getWorldLocation();
+
+    default int getWorldY() {
+        return getWorldLocation().getY();
+    }
+
+    default int distanceTo(Locatable other) {
+        return getWorldLocation().distanceTo(other.getWorldLocation());
+    }
+}
