@@ -20,7 +20,6 @@ public abstract class SquirePlugin extends Plugin {
 
     private Instant started;
     private boolean running;
-    private boolean paintDisabled;
 
     protected abstract Class<?>[] tasks();
 
@@ -66,15 +65,8 @@ public abstract class SquirePlugin extends Plugin {
         return started;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
+    /** The stand-in has no setting to turn painting off. */
     public boolean isPaintDisabled() {
-        return paintDisabled;
-    }
-
-    public void setPaintDisabled(boolean paintDisabled) {
-        this.paintDisabled = paintDisabled;
+        return false;
     }
 }

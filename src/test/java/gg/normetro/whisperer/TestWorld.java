@@ -1,5 +1,7 @@
 package gg.normetro.whisperer;
 
+import app.tasks.ToggleState;
+
 import com.google.inject.Injector;
 
 import java.io.ByteArrayOutputStream;
@@ -15,7 +17,10 @@ import net.runelite.api.Player;
 import net.runelite.api.Skill;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.client.RuneLite;
+import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
+import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
+import net.runelite.client.plugins.squire.bankloadouts.BankLoadoutSelection;
 
 /** A world built for a test, with the plugin loaded on it as the client loads it. */
 class TestWorld {
@@ -66,20 +71,31 @@ class TestWorld {
         get(EventBus.class).post(event);
     }
 
-    String currentTask() {
-        return get(SquireWhisperer.class).getManager().getCurrentTask();
+    void loadout(BankLoadout loadout) {
+        get(ConfigManager.class).setConfiguration("squirewhisperer", "bankLoadout", new BankLoadoutSelection(loadout));
     }
 
-    /** What the action printed to standard error. */
-    static String stderr(Runnable action) {
-        PrintStream saved = System.err;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(out, true));
+    void banking(boolean enabled) {
+        get(ToggleState.class).setEnabled(enabled);
+    }
+
+    interface Action {
+        void run() throws Exception;
+    }
+
+    /** What the action printed, standard output and error together. */
+    static String output(Action action) throws Exception {
+        PrintStream out = System.out;
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        System.setErr(new PrintStream(printed, true));
         try {
             action.run();
         } finally {
-            System.setErr(saved);
+            System.setOut(out);
+            System.setErr(err);
         }
-        return out.toString();
+        return printed.toString();
     }
 }
