@@ -7,7 +7,7 @@ import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
 public abstract class Actor implements Locatable {
-    public int id = -1;
+    public int id;
     public String name;
     public WorldPoint location;
     public int size = 1;

@@ -4,6 +4,7 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.runelite.api.NPC;
 import net.runelite.api.coords.WorldPoint;
@@ -20,7 +21,9 @@ public class DodgeTentacles extends CombatTask {
     public boolean execute() {
         List<NPC> tentacles = NPCs.getAll(TENTACLE_NPC_ID);
         WorldPoint location = Players.getLocal().getWorldLocation();
-        if (tentacles.stream().noneMatch(tentacle -> tentacle.getWorldArea().contains(location))) {
+        Predicate<WorldPoint> uncovered = point -> tentacles.stream()
+                .noneMatch(tentacle -> tentacle.getWorldArea().contains(point));
+        if (uncovered.test(location)) {
             return false;
         }
 
@@ -29,7 +32,7 @@ public class DodgeTentacles extends CombatTask {
                 .toWorldPointList()
                 .stream()
                 .filter(Reachable::isWalkable)
-                .filter(point -> tentacles.stream().noneMatch(tentacle -> tentacle.getWorldArea().contains(point)))
+                .filter(uncovered)
                 .min(Comparator.comparingInt(point -> point.distanceTo(location)))
                 .orElse(null);
         if (safePoint == null) {

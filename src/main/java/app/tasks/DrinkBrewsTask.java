@@ -12,7 +12,7 @@ public class DrinkBrewsTask extends CombatTask {
     @Override
     public boolean execute() {
         // brews only once the food is gone
-        if (!EatFoodTask.isHealthLow() || Inventory.getFirst(item -> item.hasAction("Eat")) != null) {
+        if (!EatFoodTask.isHealthLow() || Inventory.getFirst(EatFoodTask::isFood) != null) {
             return false;
         }
 

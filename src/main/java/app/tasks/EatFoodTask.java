@@ -15,13 +15,17 @@ public class EatFoodTask extends CombatTask {
             return false;
         }
 
-        Item food = Inventory.getFirst(item -> item.hasAction("Eat"));
+        Item food = Inventory.getFirst(EatFoodTask::isFood);
         if (food == null) {
             return false;
         }
 
         food.interact("Eat");
         return true;
+    }
+
+    static boolean isFood(Item item) {
+        return item.hasAction("Eat");
     }
 
     // hit points at or below half

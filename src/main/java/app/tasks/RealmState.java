@@ -7,7 +7,6 @@ import net.runelite.api.NPC;
  */
 public class RealmState {
     private static boolean inRealm;
-    private static boolean active;
     private static NPC target;
 
     public static boolean isInRealm() {
@@ -15,7 +14,7 @@ public class RealmState {
     }
 
     public static boolean isActive() {
-        return active;
+        return inRealm && target != null;
     }
 
     public static NPC getTarget() {
@@ -25,6 +24,5 @@ public class RealmState {
     static void update(boolean inRealm, NPC target) {
         RealmState.inRealm = inRealm;
         RealmState.target = target;
-        RealmState.active = inRealm && target != null;
     }
 }

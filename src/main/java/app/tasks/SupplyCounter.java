@@ -24,7 +24,7 @@ public class SupplyCounter extends WhispererBaseTask {
 
     @Override
     public boolean execute() {
-        count = Inventory.getAll(item -> item.hasAction("Eat")
+        count = Inventory.getAll(item -> EatFoodTask.isFood(item)
                 || Arrays.stream(POTION_IDS).anyMatch(id -> id == item.getId())).size();
         // out of supplies in the arena: bank
         if (count == 0 && checker.hasMapRegion(ARENA_REGION_ID)) {
