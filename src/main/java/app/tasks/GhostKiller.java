@@ -37,7 +37,7 @@ public class GhostKiller extends CombatTask {
     private final java.util.Set<NPC> ghosts = new java.util.HashSet<>();
 
     private NPC findTargetNpc() {
-        if (Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getName().contains(stringTable[3])) {
+        if (Equipment.fromSlot(EquipmentInventorySlot.WEAPON) != null && Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getName().contains(stringTable[3])) {
             return NPCs
                     .getAll(npc ->
                             !ghosts.contains(npc) &&
@@ -92,7 +92,7 @@ public class GhostKiller extends CombatTask {
         Actor target = projectile.getInteracting();
         if (target != null && target.getId() == ghostNPCId) {
             ghosts.add((NPC) target);
-            if (Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getName().contains(stringTable[4])) { // also track ghosts close to the target
+            if (Equipment.fromSlot(EquipmentInventorySlot.WEAPON) != null && Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getName().contains(stringTable[4])) { // also track ghosts close to the target
                 ghosts.addAll(NPCs
                         .getAll(npc ->
                                 npc.getId() == ghostNPCId && npc.distanceTo(target) <= gasDiff

@@ -82,7 +82,7 @@ public class PrayerSwitcher
         {
             return;
         }
-        prayerQueue.remove();
+        prayerQueue.poll();
     }
 
     @Subscribe

@@ -63,6 +63,8 @@ class FightTest {
         // a spawned projectile queues a prayer that a miss takes off again
         world.post(new ProjectileSpawned(new Projectile(2444, 30, world.client.localPlayer, ARENA)));
         assertEquals("", TestWorld.output(() -> world.post(new HitsplatApplied(world.client.localPlayer, new Hitsplat(0)))));
+        // a miss with nothing queued takes nothing off and throws nothing
+        assertEquals("", TestWorld.output(() -> world.post(new HitsplatApplied(world.client.localPlayer, new Hitsplat(0)))));
 
         PrayerSwitcher prayers = world.get(PrayerSwitcher.class);
         assertFalse(prayers.needsPrayerSwitch() || prayers.isNearestNpcMissing());
@@ -235,6 +237,9 @@ class FightTest {
         assertTrue(world.tick().contains("cast ICE_BARRAGE Ghost B"));
         world.client.boostedLevels.put(Skill.MAGIC, 93);
         assertTrue(world.tick().contains("cast ICE_BLITZ Ghost B"));
+        // with no weapon worn, the nearest ghost not yet hit
+        world.client.equipment.clear();
+        assertTrue(world.tick().contains(" Ghost B"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.runelite.api.Actor;
 import net.runelite.api.Hitsplat;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
@@ -43,22 +44,38 @@ class PluginTest {
         TestWorld world = TestWorld.at(TestWorld.BANK, 12344).start();
         OverlayManager overlays = world.get(OverlayManager.class);
         NPC ghost = new NPC(12212, "Ghost", ELSEWHERE);
+        List<String> heard = new ArrayList<>();
+        // a miss's amount is read by the prayer listener alone, a projectile's target by the ghost task alone
+        Hitsplat miss = new Hitsplat(0) {
+            @Override
+            public int getAmount() {
+                heard.add("prayer listener");
+                return super.getAmount();
+            }
+        };
+        Projectile projectile = new Projectile(1, 10, ghost, ELSEWHERE) {
+            @Override
+            public Actor getInteracting() {
+                heard.add("ghost task");
+                return super.getInteracting();
+            }
+        };
         TestWorld.Action events = () -> {
-            world.post(new HitsplatApplied(world.client.localPlayer, new Hitsplat(0)));
-            world.post(new ProjectileSpawned(new Projectile(1, 10, ghost, ELSEWHERE)));
+            world.post(new HitsplatApplied(world.client.localPlayer, miss));
+            world.post(new ProjectileSpawned(projectile));
         };
 
         assertEquals(1, overlays.overlays.size());
         assertFalse(world.get(ToggleState.class).getEnabled());
-        // the prayer listener hears a miss (its queue is empty, so remove() throws); the ghost task, a
-        // registered task, hears the projectile (no weapon worn, so it throws)
-        String heard = TestWorld.output(events);
-        assertTrue(heard.contains("PrayerSwitcher.onHitsplatApplied: java.util.NoSuchElementException"), heard);
-        assertTrue(heard.contains("GhostKiller.onProjectileSpawned: java.lang.NullPointerException"), heard);
+        // nothing queued and no weapon worn: both hear their event and neither throws
+        assertEquals("", TestWorld.output(events));
+        assertEquals(List.of("prayer listener", "ghost task"), heard);
 
         world.get(SquireWhisperer.class).shutDown();
         assertTrue(overlays.overlays.isEmpty());
+        heard.clear();
         assertEquals("", TestWorld.output(events));
+        assertEquals(List.of(), heard);
     }
 
     @Test
