@@ -9,7 +9,7 @@ import net.unethicalite.api.entities.Players;
 public class AttackWhisperer extends CombatTask {
     @Override
     public boolean execute() {
-        NPC boss = context.getNearestNpc();
+        NPC boss = prayerSwitcher.getNearestNpc();
         if (Players.getLocal().getInteracting() == boss) {
             return false;
         }

@@ -12,7 +12,7 @@ public abstract class BankWalkTask extends WhispererBaseTask
 {
 
     @Inject
-    protected ToggleState taskFlow;
+    protected ToggleState banking;
 
     private static int[] ints;
     static {
@@ -25,9 +25,9 @@ public abstract class BankWalkTask extends WhispererBaseTask
         if (isNearBank() && getBankLoadout().needsToBank())
         {
             // Enable banking when close to the bank and the loadout needs it
-            taskFlow.setEnabled(ints[0] != 0);
+            banking.setEnabled(ints[0] != 0);
         }
-        return !taskFlow.getEnabled() ? (ints[1] & 1) != 0 : executeStep();
+        return !banking.getEnabled() ? (ints[1] & 1) != 0 : executeStep();
     }
 
     /**
@@ -39,7 +39,7 @@ public abstract class BankWalkTask extends WhispererBaseTask
 
     protected boolean isNearBank()
     {
-        if (checker.isInRegion(config.bank().d())  && config.bank().m().distanceTo(Players.getLocal()) < ints[2]) {
+        if (regionLocator.isInRegion(config.bank().d())  && config.bank().m().distanceTo(Players.getLocal()) < ints[2]) {
             return (ints[0] & 1) != 0;
         }
         return (ints[1] & 1) != 0;

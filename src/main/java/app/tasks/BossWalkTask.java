@@ -58,7 +58,7 @@ public class BossWalkTask extends BankWalkTask
 	@Override
 	public boolean run()
 	{
-		if (!intToBool(taskFlow.getEnabled() ? 1 : 0))
+		if (!intToBool(banking.getEnabled() ? 1 : 0))
 		{
 			return executeStep();
 		}
@@ -101,11 +101,11 @@ public class BossWalkTask extends BankWalkTask
 	@Override
 	protected boolean executeStep()
 	{
-		if (!intToBool(checker.isInRegion(intConstants[1]) ? 1 : 0))
+		if (!intToBool(regionLocator.isInRegion(intConstants[1]) ? 1 : 0))
 		{
-			taskState.useInventoryItems(taskState.getLoadoutIds());
+			bankLoadoutHelper.useInventoryItems(bankLoadoutHelper.getLoadoutIds());
 			" ".length();
-			if (intToBool(checker.hasMapRegion(intConstants[2]) ? 1 : 0))
+			if (intToBool(regionLocator.hasMapRegion(intConstants[2]) ? 1 : 0))
 			{
 				int[] entryIds = new int[intConstants[3]];
 				entryIds[intConstants[0]] = intConstants[4];
@@ -116,7 +116,7 @@ public class BossWalkTask extends BankWalkTask
 					return intConstants[3] != 0;
 				}
 			}
-			if (intToBool(checker.hasMapRegion(intConstants[5]) ? 1 : 0))
+			if (intToBool(regionLocator.hasMapRegion(intConstants[5]) ? 1 : 0))
 			{
 				if (intToBool(Dialog.isOpen() ? 1 : 0))
 				{
@@ -138,7 +138,7 @@ public class BossWalkTask extends BankWalkTask
 					return intConstants[3] != 0;
 				}
 			}
-			if (isZero(checker.hasMapRegion(intConstants[9]) ? 1 : 0) && !intToBool(checker.hasMapRegion(intConstants[10]) ? 1 : 0))
+			if (isZero(regionLocator.hasMapRegion(intConstants[9]) ? 1 : 0) && !intToBool(regionLocator.hasMapRegion(intConstants[10]) ? 1 : 0))
 			{
 				String[] requiredItems = new String[intConstants[3]];
 				requiredItems[intConstants[0]] = stringConstants[intConstants[11]];
@@ -157,7 +157,7 @@ public class BossWalkTask extends BankWalkTask
 					Inventory.getFirst(usedItems).interact(stringConstants[intConstants[14]]);
 					return intConstants[3] != 0;
 				}
-				if (intToBool(checker.hasMapRegion(intConstants[15]) ? 1 : 0))
+				if (intToBool(regionLocator.hasMapRegion(intConstants[15]) ? 1 : 0))
 				{
 					int[] portalIds = new int[intConstants[3]];
 					portalIds[intConstants[0]] = intConstants[16];
@@ -168,7 +168,7 @@ public class BossWalkTask extends BankWalkTask
 						return intConstants[3] != 0;
 					}
 				}
-				if (isZero(sceneEntryPoint.isInScene(client) ? 1 : 0) && !intToBool(checker.isInRegion(intConstants[18]) ? 1 : 0))
+				if (isZero(sceneEntryPoint.isInScene(client) ? 1 : 0) && !intToBool(regionLocator.isInRegion(intConstants[18]) ? 1 : 0))
 				{
 					Movement.walkTo(sceneEntryPoint);
 					" ".length();
@@ -178,7 +178,7 @@ public class BossWalkTask extends BankWalkTask
 				" ".length();
 				return intConstants[3] != 0;
 			}
-			Movement.setDestination(checker.findNearestPoint(bossRegion));
+			Movement.setDestination(regionLocator.findNearestPoint(bossRegion));
 			return intConstants[3] != 0;
 		}
 		return intConstants[0] != 0;

@@ -10,7 +10,7 @@ public abstract class CombatTask extends WhispererBaseTask
 	protected static final int delayMin;
 	protected static final int delayMax;
 	@Inject
-	protected PrayerSwitcher context;
+	protected PrayerSwitcher prayerSwitcher;
 	private static int[] constants2;
 	
 	static
@@ -33,7 +33,7 @@ public abstract class CombatTask extends WhispererBaseTask
 	public boolean run()
 	{
 		if (isNonZero(this.client.isInInstancedRegion() ? 1 : 0) && !isNonZero(House.isInside() ? 1 : 0)) {
-			if (isNull(this.context.getNearestNpc())) {
+			if (isNull(this.prayerSwitcher.getNearestNpc())) {
 				this.onStart();
 				return CombatTask.constants2[0] != 0;
 			}

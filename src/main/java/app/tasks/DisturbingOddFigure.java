@@ -15,12 +15,12 @@ public class DisturbingOddFigure extends WhispererBaseTask {
     private ToggleState banking;
 
     @Inject
-    private PrayerSwitcher context;
+    private PrayerSwitcher prayerSwitcher;
 
     @Override
     public boolean execute() {
         // the Whisperer is woken by disturbing the figure once the arena is empty
-        if (banking.getEnabled() || !context.isNearestNpcMissing()) {
+        if (banking.getEnabled() || !prayerSwitcher.isNearestNpcMissing()) {
             return false;
         }
 

@@ -80,7 +80,7 @@ public class LootTask extends CombatTask
 	@Override
 	public boolean run()
 	{
-		if (isZero10(this.context.isNearestNpcMissing() ? 1 : 0)) {
+		if (isZero10(this.prayerSwitcher.isNearestNpcMissing() ? 1 : 0)) {
 			return LootTask.ints[0] != 0;
 		}
 		final List<TileItem> all = TileItems.getAll(tileItem -> {

@@ -112,14 +112,14 @@ public class MeleeRangeTask extends CombatTask
 	@Override
 	public boolean execute()
 	{
-		if (isNonZeroFlag(this.context.needsPrayerSwitch() ? 1 : 0)) {
+		if (isNonZeroFlag(this.prayerSwitcher.needsPrayerSwitch() ? 1 : 0)) {
 			return MeleeRangeTask.ints[0] != 0;
 		}
 		if (isPositive(this.cooldown)) {
 			this.cooldown -= MeleeRangeTask.ints[1];
 			return MeleeRangeTask.ints[0] != 0;
 		}
-		final NPC nearestNpc = this.context.getNearestNpc();
+		final NPC nearestNpc = this.prayerSwitcher.getNearestNpc();
 		final WorldArea worldArea = nearestNpc.getWorldArea();
 		final int offsetSize = isEqual(nearestNpc.getId(), MeleeRangeTask.ints[2]) ? MeleeRangeTask.ints[3] : MeleeRangeTask.offsetTiles;
 		final WorldArea offset = worldArea.offset(offsetSize);

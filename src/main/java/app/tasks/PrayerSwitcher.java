@@ -40,7 +40,7 @@ public class PrayerSwitcher
     private static int[] constantInts;
 
     @Inject
-    protected RegionLocator checker;
+    protected RegionLocator regionLocator;
 
     private static String[] constantStrings;
     static {
@@ -50,7 +50,7 @@ public class PrayerSwitcher
 
     public boolean needsPrayerSwitch()
     {
-       if (!checker.isInRegion(constantInts[0]) && checker.hasMapRegion(constantInts[0])) {
+       if (!regionLocator.isInRegion(constantInts[0]) && regionLocator.hasMapRegion(constantInts[0])) {
            return true;
        }
        return false;
@@ -127,7 +127,7 @@ public class PrayerSwitcher
     }
 
     public boolean isNearestNpcMissing() {
-       if (checker.isInRegion(constantInts[0]) && getNearestNpc() == null) return true;
+       if (regionLocator.isInRegion(constantInts[0]) && getNearestNpc() == null) return true;
        return false;
     }
 

@@ -33,7 +33,7 @@ public class PrayerTask extends CombatTask
 	public boolean execute()
 	{
 		final List<Prayer> prayers = new ArrayList<Prayer>();
-		prayers.add(context.getProjectilePrayer());
+		prayers.add(prayerSwitcher.getProjectilePrayer());
 		prayers.add(this.pickPrayer());
 		if (isNonZero9(Prayers.flick(prayers) ? 1 : 0)) {
 			this.sleep(PrayerTask.constants6[0]);

@@ -27,7 +27,7 @@ public class SupplyCounter extends WhispererBaseTask {
         count = Inventory.getAll(item -> EatFoodTask.isFood(item)
                 || Arrays.stream(POTION_IDS).anyMatch(id -> id == item.getId())).size();
         // out of supplies in the arena: bank
-        if (count == 0 && checker.hasMapRegion(ARENA_REGION_ID)) {
+        if (count == 0 && regionLocator.hasMapRegion(ARENA_REGION_ID)) {
             banking.setEnabled(true);
         }
         return false;

@@ -16,9 +16,9 @@ public abstract class WhispererBaseTask extends Task
     @Inject
     protected SquireWhispererConfig config;
     @Inject
-    protected BankLoadoutHelper taskState;
+    protected BankLoadoutHelper bankLoadoutHelper;
     @Inject
     protected Client client;
     @Inject
-    protected RegionLocator checker;
+    protected RegionLocator regionLocator;
 }

@@ -7,11 +7,11 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 @TaskDesc(name = "Tracking realm", priority = 200)
 public class WhispererTaskT extends WhispererBaseTask {
     @Inject
-    private PrayerSwitcher context;
+    private PrayerSwitcher prayerSwitcher;
 
     @Override
     public boolean execute() {
-        RealmState.update(context.needsPrayerSwitch(), context.getNearestNpc());
+        RealmState.update(prayerSwitcher.needsPrayerSwitch(), prayerSwitcher.getNearestNpc());
         return false;
     }
 }

@@ -64,7 +64,7 @@ public class WithdrawItemsTask extends BankWalkTask
 						new Object[] { loadout.needsToBank() });
 				if (isZero(loadout.needsToBank() ? 1 : 0))
 				{
-					taskFlow.setEnabled(intConstants[0] != 0);
+					banking.setEnabled(intConstants[0] != 0);
 					return intConstants[0] != 0;
 				}
 				else if (!isZero(BankLoadouts.withdrawWithRetries(loadout, intConstants[2]).booleanValue() ? 1 : 0))

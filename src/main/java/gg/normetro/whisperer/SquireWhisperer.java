@@ -54,20 +54,20 @@ public class SquireWhisperer extends SquirePlugin {
     @Inject
     private OverlayManager overlayManager;
 
-    private static final String[] XORED = new String[3];
+    private static final String[] STRINGS = new String[3];
 
     // The first two strings are AES-encrypted, the third is XOR-encoded
     static {
-        XORED[0] = decryptString("", "");
-        XORED[1] = decryptString("", "");
-        XORED[2] = xorDecrypt("",
+        STRINGS[0] = decryptString("", "");
+        STRINGS[1] = decryptString("", "");
+        STRINGS[2] = xorDecrypt("",
                 "");
     }
 
     private boolean active;
 
     @Inject
-    private ToggleState controller;
+    private ToggleState banking;
 
     @Inject
     private WhispererInfoBox infoBox;
@@ -76,17 +76,17 @@ public class SquireWhisperer extends SquirePlugin {
     private EventBus eventBus;
 
     @Inject
-    private PrayerSwitcher listener;
+    private PrayerSwitcher prayerSwitcher;
 
     private int messageCount;
 
     @Override
     protected void onStart() {
         overlayManager.add(infoBox);
-        listener.clearQueue();
-        controller.setEnabled(false);
+        prayerSwitcher.clearQueue();
+        banking.setEnabled(false);
         active = false;
-        eventBus.register(listener);
+        eventBus.register(prayerSwitcher);
     }
 
     public int getMessageCount() {
@@ -101,20 +101,20 @@ public class SquireWhisperer extends SquirePlugin {
     @Override
     protected void onStop() {
         overlayManager.remove(infoBox);
-        eventBus.unregister(listener);
+        eventBus.unregister(prayerSwitcher);
     }
 
     @Subscribe
     public void onChatMessage(ChatMessage e) {
-        boolean found = e.getMessage().contains(XORED[0]);
+        boolean found = e.getMessage().contains(STRINGS[0]);
         if (found) {
             messageCount += 1;
         }
         // A matching message stops the plugin
-        boolean matchWarn = e.getMessage().contains(XORED[1]);
+        boolean matchWarn = e.getMessage().contains(STRINGS[1]);
         if (matchWarn) {
             active = true;
-            Log.info(XORED[2]);
+            Log.info(STRINGS[2]);
             forceStop();
         }
     }

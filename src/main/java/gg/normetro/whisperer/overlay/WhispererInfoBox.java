@@ -112,9 +112,9 @@ public class WhispererInfoBox extends OverlayPanel {
 
     private final SquireWhisperer whisperer;
     private final TaskManager taskManager;
-    private final PrayerSwitcher settings;
-    private final DodgeTentacles overlayState;
-    private final ToggleState stats;
+    private final PrayerSwitcher prayerSwitcher;
+    private final DodgeTentacles dodgeTentacles;
+    private final ToggleState banking;
     private final SupplyCounter supplyCounter;
 
     static {
@@ -123,12 +123,12 @@ public class WhispererInfoBox extends OverlayPanel {
     }
 
     @Inject
-    public WhispererInfoBox(SquireWhisperer whisperer, PrayerSwitcher settings, DodgeTentacles overlayState, ToggleState stats, SupplyCounter supplyCounter) {
+    public WhispererInfoBox(SquireWhisperer whisperer, PrayerSwitcher prayerSwitcher, DodgeTentacles dodgeTentacles, ToggleState banking, SupplyCounter supplyCounter) {
         this.whisperer = whisperer;
-        this.settings = settings;
+        this.prayerSwitcher = prayerSwitcher;
         this.taskManager = whisperer.getManager();
-        this.overlayState = overlayState;
-        this.stats = stats;
+        this.dodgeTentacles = dodgeTentacles;
+        this.banking = banking;
         this.supplyCounter = supplyCounter;
 
         setPosition(OverlayPosition.BOTTOM_LEFT);
@@ -173,7 +173,7 @@ public class WhispererInfoBox extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(decodedStrings[6])
-                .right(String.valueOf(stats.getEnabled())).build());
+                .right(String.valueOf(banking.getEnabled())).build());
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(decodedStrings[7])
