@@ -253,16 +253,16 @@ public class BossWalkTask extends BankWalkTask
 		StringBuilder decoded = new StringBuilder();
 		char[] keyChars = key.toCharArray();
 		int keyIndex = intConstants[0];
-		char[] someEgCharArr = s.toCharArray();
-		int curCharArrLen = someEgCharArr.length;
-		int mostPossibleZero = intConstants[0];
-		while (isLessThan(mostPossibleZero, curCharArrLen))
+		char[] chars = s.toCharArray();
+		int length = chars.length;
+		int i = intConstants[0];
+		while (isLessThan(i, length))
 		{
-			char charINeed = someEgCharArr[mostPossibleZero];
-			decoded.append((char) (charINeed ^ keyChars[keyIndex % keyChars.length]));
+			char c = chars[i];
+			decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
 			"".length();
 			++keyIndex;
-			++mostPossibleZero;
+			++i;
 			"".length();
 			if ("   ".length() != "   ".length())
 			{

@@ -11,13 +11,13 @@ public abstract class CombatTask extends WhispererBaseTask
 	protected static final int delayMax;
 	@Inject
 	protected PrayerSwitcher prayerSwitcher;
-	private static int[] constants2;
+	private static int[] constants;
 	
 	static
 	{
-		initConstants2();
-		delayMin = CombatTask.constants2[1];
-		delayMax = CombatTask.constants2[2];
+		initConstants();
+		delayMin = CombatTask.constants[1];
+		delayMax = CombatTask.constants[2];
 	}
 	
 	private static boolean isZero(final int n)
@@ -35,7 +35,7 @@ public abstract class CombatTask extends WhispererBaseTask
 		if (isNonZero(this.client.isInInstancedRegion() ? 1 : 0) && !isNonZero(House.isInside() ? 1 : 0)) {
 			if (isNull(this.prayerSwitcher.getNearestNpc())) {
 				this.onStart();
-				return CombatTask.constants2[0] != 0;
+				return CombatTask.constants[0] != 0;
 			}
 			if (isZero(Movement.isRunEnabled() ? 1 : 0)) {
 				Movement.toggleRun();
@@ -44,7 +44,7 @@ public abstract class CombatTask extends WhispererBaseTask
 		}
 		else {
 			this.onStart();
-			return CombatTask.constants2[0] != 0;
+			return CombatTask.constants[0] != 0;
 		}
 	}
 	
@@ -53,11 +53,11 @@ public abstract class CombatTask extends WhispererBaseTask
 		return n != 0;
 	}
 	
-	private static void initConstants2()
+	private static void initConstants()
 	{
-		(CombatTask.constants2 = new int[3])[0] = (0x88 ^ 0x86 ^ (0x72 ^ 0x35)) & (176 + 70 - 82 + 79 ^ 162 + 136 - 158 + 46 ^ -" ".length());
-		CombatTask.constants2[1] = 12205;
-		CombatTask.constants2[2] = 12212;
+		(CombatTask.constants = new int[3])[0] = (0x88 ^ 0x86 ^ (0x72 ^ 0x35)) & (176 + 70 - 82 + 79 ^ 162 + 136 - 158 + 46 ^ -" ".length());
+		CombatTask.constants[1] = 12205;
+		CombatTask.constants[2] = 12212;
 	}
 	
 	private static boolean isNull(final Object o)

@@ -14,20 +14,20 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Entering Realm", priority = 100)
 public class EnteringRealmTask extends CombatTask {
-    private static int[] constants4;
+    private static int[] constants;
     private static String[] strings;
 
-    private static void initConstants4() {
-        constants4 = new int[4];
-        constants4[0] = 4 - 3;
-        constants4[1] = 0;
-        constants4[2] = 28356;
-        constants4[3] = 2;
+    private static void initConstants() {
+        constants = new int[4];
+        constants[0] = 4 - 3;
+        constants[1] = 0;
+        constants[2] = 28356;
+        constants[3] = 2;
     }
 
     private static void initStrings() {
-        strings = new String[constants4[0]];
-        strings[constants4[1]] = decryptBlowfish("", "");
+        strings = new String[constants[0]];
+        strings[constants[1]] = decryptBlowfish("", "");
     }
 
     private static String decryptBlowfish(String input, String key) {
@@ -46,34 +46,34 @@ public class EnteringRealmTask extends CombatTask {
         }
     }
 
-    private static boolean isNonZero2(int state) {
+    private static boolean isNonZero(int state) {
         return state != 0;
     }
 
-    private static boolean isNull3(Object item) {
+    private static boolean isNull(Object item) {
         return item == null;
     }
 
     static {
-        initConstants4();
+        initConstants();
         initStrings();
     }
 
-    private static final int defaultBit = constants4[2];
+    private static final int headItemId = constants[2];
 
     @Override
     public boolean execute() {
-        int[] iArr = new int[constants4[0]];
-        iArr[constants4[1]] = defaultBit;
-        Item vorpakisHead = Inventory.getFirst(iArr);
-        if (isNull3(vorpakisHead)) {
-            return constants4[1] != 0;
+        int[] headIds = new int[constants[0]];
+        headIds[constants[1]] = headItemId;
+        Item vorpakisHead = Inventory.getFirst(headIds);
+        if (isNull(vorpakisHead)) {
+            return constants[1] != 0;
         }
-        if (isNonZero2(RealmState.isInRealm() ? 1 : 0)) {
-            return constants4[1] != 0;
+        if (isNonZero(RealmState.isInRealm() ? 1 : 0)) {
+            return constants[1] != 0;
         }
 
-        vorpakisHead.interact(strings[constants4[1]]);
-        return constants4[0] != 0;
+        vorpakisHead.interact(strings[constants[1]]);
+        return constants[0] != 0;
     }
 }

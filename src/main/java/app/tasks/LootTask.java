@@ -80,12 +80,12 @@ public class LootTask extends CombatTask
 	@Override
 	public boolean run()
 	{
-		if (isZero10(this.prayerSwitcher.isNearestNpcMissing() ? 1 : 0)) {
+		if (isZero(this.prayerSwitcher.isNearestNpcMissing() ? 1 : 0)) {
 			return LootTask.ints[0] != 0;
 		}
 		final List<TileItem> all = TileItems.getAll(tileItem -> {
 			final int n;
-			if (isNonZero10(tileItem.isTradable() ? 1 : 0) && isAtMost(Prices.getItemPrice(tileItem.getId()) * tileItem.getQuantity(), LootTask.ints[8]) && isZero10(tileItem.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[9]]) ? 1 : 0) && !isNonZero10(tileItem.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[10]]) ? 1 : 0) || !isNonZero10(Reachable.isInteractable(tileItem) ? 1 : 0)) {
+			if (isNonZero(tileItem.isTradable() ? 1 : 0) && isAtMost(Prices.getItemPrice(tileItem.getId()) * tileItem.getQuantity(), LootTask.ints[8]) && isZero(tileItem.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[9]]) ? 1 : 0) && !isNonZero(tileItem.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[10]]) ? 1 : 0) || !isNonZero(Reachable.isInteractable(tileItem) ? 1 : 0)) {
 				n = LootTask.ints[0];
 			}
 			else {
@@ -93,12 +93,12 @@ public class LootTask extends CombatTask
 			}
 			return (n & " ".length()) != 0x0;
 		});
-		if (isNonZero10(all.isEmpty() ? 1 : 0)) {
+		if (isNonZero(all.isEmpty() ? 1 : 0)) {
 			return LootTask.ints[0] != 0;
 		}
 		final TileItem bestItem = all.stream().max(Comparator.comparingInt(tileItem -> {
 			final int n;
-			if (isZero10(tileItem.isTradable() ? 1 : 0)) {
+			if (isZero(tileItem.isTradable() ? 1 : 0)) {
 				n = LootTask.ints[7];
 			}
 			else {
@@ -106,13 +106,13 @@ public class LootTask extends CombatTask
 			}
 			return n;
 		})).orElse(null);
-		if ((isZero10(bestItem.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[0]]) ? 1 : 0) && !isNonZero10(bestItem.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[1]]) ? 1 : 0)) || !isNonZero10(this.hasFreeSlotsAtMost(LootTask.ints[2]) ? 1 : 0)) {
-			if (isNonZero10(this.hasFreeSlotsAtMost(LootTask.ints[1]) ? 1 : 0)) {
+		if ((isZero(bestItem.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[0]]) ? 1 : 0) && !isNonZero(bestItem.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[1]]) ? 1 : 0)) || !isNonZero(this.hasFreeSlotsAtMost(LootTask.ints[2]) ? 1 : 0)) {
+			if (isNonZero(this.hasFreeSlotsAtMost(LootTask.ints[1]) ? 1 : 0)) {
 				final Item first = Inventory.getFirst(item -> {
 					final String[] array = new String[LootTask.ints[1]];
 					array[LootTask.ints[0]] = LootTask.strings[LootTask.ints[4]];
 					final int n;
-					if (isNonZero10(item.hasAction(array) ? 1 : 0) && (!isZero10(item.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[5]]) ? 1 : 0) || isNonZero10(item.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[6]]) ? 1 : 0))) {
+					if (isNonZero(item.hasAction(array) ? 1 : 0) && (!isZero(item.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[5]]) ? 1 : 0) || isNonZero(item.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[6]]) ? 1 : 0))) {
 						n = LootTask.ints[1];
 					}
 					else {
@@ -200,12 +200,12 @@ public class LootTask extends CombatTask
 		return n <= n2;
 	}
 	
-	private static boolean isZero10(final int n)
+	private static boolean isZero(final int n)
 	{
 		return n == 0;
 	}
 	
-	private static boolean isNonZero10(final int n)
+	private static boolean isNonZero(final int n)
 	{
 		return n != 0;
 	}

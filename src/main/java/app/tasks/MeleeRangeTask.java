@@ -40,7 +40,7 @@ public class MeleeRangeTask extends CombatTask
 		offsetTiles = MeleeRangeTask.ints[4];
 	}
 	
-	private static boolean isNull8(final Object o)
+	private static boolean isNull(final Object o)
 	{
 		return o == null;
 	}
@@ -144,7 +144,7 @@ public class MeleeRangeTask extends CombatTask
 			}
 			return (outOfReach & " ".length()) != 0x0;
 		}).filter(Reachable::isWalkable).max(Comparator.comparingInt(worldPoint -> worldPoint.distanceTo2D(offset.getCenter()))).orElse(null);
-		if (isNull8(destination)) {
+		if (isNull(destination)) {
 			return MeleeRangeTask.ints[0] != 0;
 		}
 		Movement.setDestination(destination);

@@ -17,14 +17,14 @@ import net.unethicalite.api.widgets.Prayers;
 )
 public class PrayerTask extends CombatTask
 {
-	private static int[] constants6;
+	private static int[] constants;
 	
 	static
 	{
 		initPrayerConstants();
 	}
 	
-	private static boolean isZero9(final int n)
+	private static boolean isZero(final int n)
 	{
 		return n == 0;
 	}
@@ -35,10 +35,10 @@ public class PrayerTask extends CombatTask
 		final List<Prayer> prayers = new ArrayList<Prayer>();
 		prayers.add(prayerSwitcher.getProjectilePrayer());
 		prayers.add(this.pickPrayer());
-		if (isNonZero9(Prayers.flick(prayers) ? 1 : 0)) {
-			this.sleep(PrayerTask.constants6[0]);
+		if (isNonZero(Prayers.flick(prayers) ? 1 : 0)) {
+			this.sleep(PrayerTask.constants[0]);
 		}
-		return constants6[0] != 0;
+		return constants[0] != 0;
 	}
 	
 	private static boolean isPositive(final int n)
@@ -48,13 +48,13 @@ public class PrayerTask extends CombatTask
 	
 	private static void initPrayerConstants()
 	{
-		(PrayerTask.constants6 = new int[3])[0] = 1;
+		(PrayerTask.constants = new int[3])[0] = 1;
 		// varbit that must be set and prayer level required before Augury is used
-		PrayerTask.constants6[1] = 5452;
-		PrayerTask.constants6[2] = 77;
+		PrayerTask.constants[1] = 5452;
+		PrayerTask.constants[2] = 77;
 	}
 	
-	private static boolean isNonZero9(final int n)
+	private static boolean isNonZero(final int n)
 	{
 		return n != 0;
 	}
@@ -63,7 +63,7 @@ public class PrayerTask extends CombatTask
 	public boolean run()
 	{
 		final int execute = super.run() ? 1 : 0;
-		if (isZero9(execute)) {
+		if (isZero(execute)) {
 			Prayers.disableAll();
 		}
 		return execute != 0;
@@ -71,7 +71,7 @@ public class PrayerTask extends CombatTask
 	
 	private Prayer pickPrayer()
 	{
-		if (isPositive(Vars.getBit(PrayerTask.constants6[1])) && isAtLeast(Skills.getLevel(Skill.PRAYER), PrayerTask.constants6[2])) {
+		if (isPositive(Vars.getBit(PrayerTask.constants[1])) && isAtLeast(Skills.getLevel(Skill.PRAYER), PrayerTask.constants[2])) {
 			return Prayer.AUGURY;
 		}
 		return Prayer.MYSTIC_MIGHT;

@@ -11,12 +11,12 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Using imbued heart")
 public class UsingImbuedHeartTask extends CombatTask {
-    private static int[] constants3;
+    private static int[] constants;
     private static String[] strings;
 
     private static void initStrings() {
-        strings = new String[constants3[3]];
-        strings[constants3[1]] = xorDecode("", "");
+        strings = new String[constants[3]];
+        strings[constants[1]] = xorDecode("", "");
     }
 
     private static String xorDecode(String input, String key) {
@@ -24,23 +24,23 @@ public class UsingImbuedHeartTask extends CombatTask {
         StringBuilder decodedKey = new StringBuilder();
 
         char[] keys = key.toCharArray();
-        int outputKeyIndex = constants3[1];
+        int outputKeyIndex = constants[1];
 
-        for (int v = constants3[1]; lessThan(v, decodedString.toCharArray().length); v++) {
+        for (int v = constants[1]; lessThan(v, decodedString.toCharArray().length); v++) {
             decodedKey.append((char) (decodedString.toCharArray()[v] ^ keys[outputKeyIndex % keys.length]));
             outputKeyIndex++;
         }
         return String.valueOf(decodedKey);
     }
 
-    private static void initConstants3() {
-        constants3 = new int[6];
-        constants3[0] = 6 - 4;
-        constants3[1] = 0;
-        constants3[2] = 20724;
-        constants3[3] = 3 - 2;
-        constants3[4] = 27641;
-        constants3[5] = 5361;
+    private static void initConstants() {
+        constants = new int[6];
+        constants[0] = 6 - 4;
+        constants[1] = 0;
+        constants[2] = 20724;
+        constants[3] = 3 - 2;
+        constants[4] = 27641;
+        constants[5] = 5361;
     }
 
     private static boolean lessThan(int m, int i) {
@@ -51,29 +51,29 @@ public class UsingImbuedHeartTask extends CombatTask {
         return bit > 0;
     }
 
-    private static boolean isNull2(Object item) {
+    private static boolean isNull(Object item) {
         return item == null;
     }
 
     static {
-        initConstants3();
+        initConstants();
         initStrings();
     }
 
     @Override
     public boolean execute() {
-        int[] iArr = new int[constants3[0]];
-        iArr[constants3[1]] = constants3[2];
-        iArr[constants3[3]] = constants3[4];
-        Item imbuedHeart = Inventory.getFirst(iArr);
-        if (isNull2(imbuedHeart)) {
-            return constants3[1] != 0;
+        int[] heartIds = new int[constants[0]];
+        heartIds[constants[1]] = constants[2];
+        heartIds[constants[3]] = constants[4];
+        Item imbuedHeart = Inventory.getFirst(heartIds);
+        if (isNull(imbuedHeart)) {
+            return constants[1] != 0;
         }
-        if (isPositive(Vars.getBit(constants3[5]))) {
-            return constants3[1] != 0;
+        if (isPositive(Vars.getBit(constants[5]))) {
+            return constants[1] != 0;
         }
 
-        imbuedHeart.interact(strings[constants3[1]]);
-        return constants3[3] != 0;
+        imbuedHeart.interact(strings[constants[1]]);
+        return constants[3] != 0;
     }
 }

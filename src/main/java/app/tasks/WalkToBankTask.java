@@ -7,9 +7,9 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Walking to the bank")
 public class WalkToBankTask extends BankWalkTask
 {
-    private static int[] ints2;
+    private static int[] ints;
     static {
-        initInts2();
+        initInts();
     }
 
     @Override
@@ -18,15 +18,15 @@ public class WalkToBankTask extends BankWalkTask
         // Nothing to do once we are near the bank
         if (isNearBank())
         {
-            return (ints2[0] & 1) != 0;
+            return (ints[0] & 1) != 0;
         }
         Movement.walkTo(config.bank().m());
-        return (ints2[1] & 1) != 0;
+        return (ints[1] & 1) != 0;
     }
 
-    private static void initInts2() {
-        ints2 = new int[2];
-        ints2[0] = 0;
-        ints2[1] = " ".length();
+    private static void initInts() {
+        ints = new int[2];
+        ints[0] = 0;
+        ints[1] = " ".length();
     }
 }
