@@ -104,7 +104,6 @@ public class BossWalkTask extends BankWalkTask
 		if (!intToBool(regionLocator.isInRegion(intConstants[1]) ? 1 : 0))
 		{
 			bankLoadoutHelper.useInventoryItems(bankLoadoutHelper.getLoadoutIds());
-			" ".length();
 			if (intToBool(regionLocator.hasMapRegion(intConstants[2]) ? 1 : 0))
 			{
 				int[] entryIds = new int[intConstants[3]];
@@ -125,7 +124,6 @@ public class BossWalkTask extends BankWalkTask
 						String[] dialogOptions = new String[intConstants[3]];
 						dialogOptions[intConstants[0]] = stringConstants[intConstants[6]];
 						Dialog.chooseOption(dialogOptions);
-						" ".length();
 						return intConstants[3] != 0;
 					}
 				}
@@ -149,7 +147,6 @@ public class BossWalkTask extends BankWalkTask
 						if (intToBool(Dialog.isViewingOptions() ? 1 : 0))
 						{
 							Dialog.chooseOption(intConstants[11]);
-							" ".length();
 						}
 					}
 					String[] usedItems = new String[intConstants[3]];
@@ -171,11 +168,9 @@ public class BossWalkTask extends BankWalkTask
 				if (isZero(sceneEntryPoint.isInScene(client) ? 1 : 0) && !intToBool(regionLocator.isInRegion(intConstants[18]) ? 1 : 0))
 				{
 					Movement.walkTo(sceneEntryPoint);
-					" ".length();
 					return intConstants[3] != 0;
 				}
 				Movement.walkTo(bossPoint);
-				" ".length();
 				return intConstants[3] != 0;
 			}
 			Movement.setDestination(regionLocator.findNearestPoint(bossRegion));
@@ -260,14 +255,8 @@ public class BossWalkTask extends BankWalkTask
 		{
 			char c = chars[i];
 			decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-			"".length();
 			++keyIndex;
 			++i;
-			"".length();
-			if ("   ".length() != "   ".length())
-			{
-				return null;
-			}
 		}
 		return String.valueOf(decoded);
 	}

@@ -120,14 +120,8 @@ public class WithdrawItemsTask extends BankWalkTask
 		{
 			char c = chars[i];
 			decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-			"".length();
 			++keyIndex;
 			++i;
-			"".length();
-			if ("  ".length() <= 0)
-			{
-				return null;
-			}
 		}
 		return String.valueOf(decoded);
 	}
