@@ -148,19 +148,19 @@ public class GhostKiller extends CombatTask {
 
         intTable[3] = 4;
 
-        intTable[4] = 6914;
+        intTable[4] = igShadow;
 
-        intTable[5] = 20560;
+        intTable[5] = aviShadow;
 
-        intTable[6] = 21006;
+        intTable[6] = dhShadow;
 
         intTable[7] = 3;
 
-        intTable[8] = 23626;
+        intTable[8] = ballStaff;
 
         intTable[9] = 94;
 
-        intTable[10] = 12212;
+        intTable[10] = ghostNPCId;
 
         intTable[11] = 5;
 

@@ -85,7 +85,7 @@ public class LootTask extends CombatTask
 		}
 		final List<TileItem> all = TileItems.getAll(tileItem -> {
 			final int n;
-			if (isNonZero(tileItem.isTradable() ? 1 : 0) && isAtMost(Prices.getItemPrice(tileItem.getId()) * tileItem.getQuantity(), LootTask.ints[8]) && isZero(tileItem.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[9]]) ? 1 : 0) && !isNonZero(tileItem.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[10]]) ? 1 : 0) || !isNonZero(Reachable.isInteractable(tileItem) ? 1 : 0)) {
+			if (isNonZero(tileItem.isTradable() ? 1 : 0) && isAtMost(Prices.getItemPrice(tileItem.getId()) * tileItem.getQuantity(), minLootValue) && isZero(tileItem.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[9]]) ? 1 : 0) && !isNonZero(tileItem.getName().toLowerCase().contains(LootTask.strings[LootTask.ints[10]]) ? 1 : 0) || !isNonZero(Reachable.isInteractable(tileItem) ? 1 : 0)) {
 				n = LootTask.ints[0];
 			}
 			else {

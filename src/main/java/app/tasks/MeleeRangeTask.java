@@ -130,8 +130,7 @@ public class MeleeRangeTask extends CombatTask
 		else {
 			threatened = MeleeRangeTask.ints[1];
 		}
-		final int mustMove = threatened;
-		if (isZeroFlag(mustMove)) {
+		if (isZeroFlag(threatened)) {
 			return MeleeRangeTask.ints[0] != 0;
 		}
 		final WorldPoint destination = Players.getLocal().getWorldLocation().createWorldArea(MeleeRangeTask.offsetTiles).toWorldPointList().stream().filter(worldPoint -> {

@@ -137,14 +137,14 @@ public class PrayerSwitcher
 
     private static void initInts() {
         constantInts = new int[10];
-        constantInts[0] = 10595;
+        constantInts[0] = REGION_ID;
         constantInts[1] = " ".length();
         constantInts[2] = 0;
         constantInts[3] = -" ".length();
         constantInts[4] = 6099;
-        constantInts[5] = 2445;
-        constantInts[6] = 12208;
-        constantInts[7] = 2444;
+        constantInts[5] = MAGIC_PROJECTILE_ID;
+        constantInts[6] = NPC_ID;
+        constantInts[7] = MISSILE_PROJECTILE_ID;
         constantInts[8] = 25;
         constantInts[9] = "  ".length();
     }

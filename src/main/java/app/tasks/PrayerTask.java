@@ -32,7 +32,7 @@ public class PrayerTask extends CombatTask
 	@Override
 	public boolean execute()
 	{
-		final List<Prayer> prayers = new ArrayList<Prayer>();
+		final List<Prayer> prayers = new ArrayList<>();
 		prayers.add(prayerSwitcher.getProjectilePrayer());
 		prayers.add(this.pickPrayer());
 		if (isNonZero(Prayers.flick(prayers) ? 1 : 0)) {

@@ -60,14 +60,13 @@ public class WithdrawItemsTask extends BankWalkTask
 			}
 			else
 			{
-				Log.info(stringConstants[intConstants[1]],
-						new Object[] { loadout.needsToBank() });
+				Log.info(stringConstants[intConstants[1]], loadout.needsToBank());
 				if (isZero(loadout.needsToBank() ? 1 : 0))
 				{
 					banking.setEnabled(intConstants[0] != 0);
 					return intConstants[0] != 0;
 				}
-				else if (!isZero(BankLoadouts.withdrawWithRetries(loadout, intConstants[2]).booleanValue() ? 1 : 0))
+				else if (!isZero(BankLoadouts.withdrawWithRetries(loadout, intConstants[2]) ? 1 : 0))
 				{
 					return intConstants[0] != 0;
 				}

@@ -106,13 +106,11 @@ public class SquireWhisperer extends SquirePlugin {
 
     @Subscribe
     public void onChatMessage(ChatMessage e) {
-        boolean found = e.getMessage().contains(STRINGS[0]);
-        if (found) {
+        if (e.getMessage().contains(STRINGS[0])) {
             messageCount += 1;
         }
         // A matching message stops the plugin
-        boolean matchWarn = e.getMessage().contains(STRINGS[1]);
-        if (matchWarn) {
+        if (e.getMessage().contains(STRINGS[1])) {
             active = true;
             Log.info(STRINGS[2]);
             forceStop();

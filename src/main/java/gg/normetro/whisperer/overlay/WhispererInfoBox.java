@@ -141,12 +141,11 @@ public class WhispererInfoBox extends OverlayPanel {
             return null;
         }
 
-        String panelTitle = decodedStrings[0];
         panelComponent.setBorder(new Rectangle(constants[1], constants[1], constants[1], constants[1]));
 
         panelComponent.getChildren().add(TitleComponent.builder()
                 .color(ColorScheme.BRAND_ORANGE)
-                .text(panelTitle)
+                .text(decodedStrings[0])
                 .build());
 
         panelComponent.setPreferredSize(new Dimension(constants[2] + constants[3], constants[0]));
